@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -237,7 +238,7 @@ public static String[][] stringToArray(String input, String separator) {
      * PATTERN is a static final field set during class initialisation, so it is ready before
      * convertText can run, even though it is declared after it.
      */
-    private static final Pattern PATTERN = Pattern.compile("(?:\\\\u003C/div>|\\\\u003Cdiv>|&nbsp;|(&amp;)|\\\\u([0 - 9a - fA - F]{4})|(\\\\\")|(&lt;)|(&gt;)|(\\\\u003Cbr  />))");
+    private static final Pattern PATTERN = Pattern.compile("(?:\\\\u003C/div>|\\\\u003Cdiv>|\\\\u003Cbr  />|&nbsp;|(&amp;)|\\\\u([0-9a-fA-F]{4})|(\\\\\")|(&lt;)|(&gt;))");
     public static void main0(String[] args) {
     Integer[][] nums = new Integer[2][];
     nums[0] = new Integer[]{new Integer(1), new Integer(2), new Integer(3)};
@@ -350,7 +351,7 @@ public static String[][] stringToArray(String input, String separator) {
     if (index.length == 0) {
       System.out.println("未找到匹配项");
     } else {
-      System.out.println("找到匹配项，索引为: " + index);
+      System.out.println("找到匹配项，索引为: " + Arrays.toString(index));
     }
   }
   public static void main1(String[] args) {
@@ -377,6 +378,6 @@ public static String[][] stringToArray(String input, String separator) {
     }
   }
   public static void main(String[] args) {
-     System.out.println(tool.fileWriter("/storage/emulated/0/自动精灵/测试.txt",getLinkSourceCode("https://sharechain.qq.com/00000000000000000000000000000000")[1]));
+     System.out.println(tool.fileWriter(args.length > 1 ? args[1] : "/storage/emulated/0/自动精灵/测试.txt",getLinkSourceCode(args.length > 0 ? args[0] : "https://sharechain.qq.com/00000000000000000000000000000000")[1]));
   }
 }
