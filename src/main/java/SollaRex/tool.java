@@ -73,7 +73,7 @@ public class tool
     byte[] setb = str.getBytes();
     if (setb.length > long_num) {
       set = new String(setb, 0, long_num); //按字节数截取字符串
-      set = set.substring(0, set.length() - 1); //丢弃乱码字符
+      set = set.substring(0, Math.max(0, set.length() - 1)); //丢弃乱码字符
     }
     return set;
   }
@@ -107,7 +107,7 @@ public class tool
     for (String line : lineList) {
       shuffledContent.append(line).append("\n");
     }
-    shuffledContent.setLength(shuffledContent.length() - 1); // 移除最后一个换行符
+    shuffledContent.setLength(Math.max(0, shuffledContent.length() - 1)); // 移除最后一个换行符
     return shuffledContent.toString();
   }
   public static String base64byteToStr(byte[] inputBytes) {
@@ -366,8 +366,7 @@ public static Boolean fileWriter(String file_str, String str) {
     //如果父目录不存在就自动创建
     File parentFile = file.getParentFile();
     if (parentFile != null && !parentFile.exists()) parentFile.mkdirs();
-    try {
-      FileWriter fw = new FileWriter(file);//先得到文件的写入类
+    try (FileWriter fw = new FileWriter(file)) {//先得到文件的写入类
       fw.write(str);//把字符串写入到指定的文件中
       fw.flush();//把缓存区内容写入文件
     } catch (IOException ex) {
