@@ -241,8 +241,8 @@ public static String[][] stringToArray(String input, String separator) {
     private static final Pattern PATTERN = Pattern.compile("(?:\\\\u003C/div>|\\\\u003Cdiv>|\\\\u003Cbr  />|&nbsp;|(&amp;)|\\\\u([0-9a-fA-F]{4})|(\\\\\")|(&lt;)|(&gt;))");
     public static void main0(String[] args) {
     Integer[][] nums = new Integer[2][];
-    nums[0] = new Integer[]{new Integer(1), new Integer(2), new Integer(3)};
-    nums[1] = new Integer[]{new Integer(4), new Integer(5), new Integer(6)};
+    nums[0] = new Integer[]{1, 2, 3};
+    nums[1] = new Integer[]{4, 5, 6};
 
     // 使用 getElement 方法获取指定位置的元素
     Integer element = getElement(nums, 1, 1);
@@ -297,7 +297,7 @@ public static String[][] stringToArray(String input, String separator) {
             // \" therefore stays inside the captured group, and convertText turns it into a plain
             // quote.
             if (contentMatcher.find()) {
-                l[1]=(convertText(contentMatcher.group(1))); // 使用 group(1) 获取第一个捕获组的内容
+                l[1]=convertText(contentMatcher.group(1)); // 使用 group(1) 获取第一个捕获组的内容
                 System.out.println(l[1]);
             } else {
                 System.out.println("未找到匹配内容");

@@ -353,8 +353,8 @@ public static String intArrayToStr(int[][] array) {
     return result.toString();
 }
 public static boolean intArrayToFile(int[][] array, String filename) {
-    // fileWriter never returns null, so the unboxing cast always has a value.
-    String input = intArrayToStr(array); return (boolean)fileWriter(filename,input);
+    // fileWriter never returns null, so unboxing its result always has a value.
+    return fileWriter(filename,intArrayToStr(array));
   
 }
 /**
@@ -371,10 +371,10 @@ public static Boolean fileWriter(String file_str, String str) {
       fw.flush();//把缓存区内容写入文件
     } catch (IOException ex) {
       ex.printStackTrace();
-      return new Boolean(false);
+      return false;
     }
 
-    return new Boolean(true);
+    return true;
   
 }
 /**
