@@ -166,15 +166,15 @@ public static String[][] stringToArray(String input, String separator) {
    * groups may have a different length.
    */
   public static int[] getArraysLong(){
-    int[] l;
+    int[] lengths;
     if (arrays == null) {
-      l = new int[0];
+      lengths = new int[0];
     } else {
       int len = arrays.length;
       int subLen = (len > 0) ? arrays[0].length : 0;
-      l = new int[]{len, subLen};
+      lengths = new int[]{len, subLen};
     }
-    return l;
+    return lengths;
   }
   /**
    * Replaces the shared arrays with the parsed text, splitting groups by ";" and cells by ",". The
@@ -274,7 +274,7 @@ public static String[][] stringToArray(String input, String separator) {
                     sourceCode.append(line).append("\n"); // 使用 \n 进行换行
                 }
             }
-            String[] l=new String[2];
+            String[] result=new String[2];
             String sc=sourceCode.toString();
             System.out.println(sc);
             // 使用正则表达式查找时间字段
@@ -284,8 +284,8 @@ public static String[][] stringToArray(String input, String separator) {
             // so only a timestamp that starts an indented line matches. trim removes that leading
             // whitespace.
             if (matcher.find()) {
-                l[0] = matcher.group().trim(); // 去除首尾空格
-                System.out.println("匹配到的时间: " + l[0]);
+                result[0] = matcher.group().trim(); // 去除首尾空格
+                System.out.println("匹配到的时间: " + result[0]);
             } else {
                 System.out.println("未找到匹配的时间");
             }
@@ -297,12 +297,12 @@ public static String[][] stringToArray(String input, String separator) {
             // \" therefore stays inside the captured group, and convertText turns it into a plain
             // quote.
             if (contentMatcher.find()) {
-                l[1]=convertText(contentMatcher.group(1)); // 使用 group(1) 获取第一个捕获组的内容
-                System.out.println(l[1]);
+                result[1]=convertText(contentMatcher.group(1)); // 使用 group(1) 获取第一个捕获组的内容
+                System.out.println(result[1]);
             } else {
                 System.out.println("未找到匹配内容");
             }
-            return l;
+            return result;
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -69,13 +69,13 @@ public class tool
    * come back unchanged. When a cut happens, the last decoded char is removed as well.
    */
   public static String strCutByteLong(String str, int long_num) {
-    String set = str;
-    byte[] setb = str.getBytes();
-    if (setb.length > long_num) {
-      set = new String(setb, 0, long_num); //按字节数截取字符串
-      set = set.substring(0, Math.max(0, set.length() - 1)); //丢弃乱码字符
+    String result = str;
+    byte[] bytes = str.getBytes();
+    if (bytes.length > long_num) {
+      result = new String(bytes, 0, long_num); //按字节数截取字符串
+      result = result.substring(0, Math.max(0, result.length() - 1)); //丢弃乱码字符
     }
-    return set;
+    return result;
   }
   /**
    * Counts bytes in the platform default encoding, not chars, and null counts as 0.
