@@ -1,7 +1,7 @@
 import SollaRex.Search;
 import SollaRex.tool;
 
-// Calls a few of the library's jobs the way a caller script would and prints what they return.
+// Calls a few of the library's helpers the way a caller script would and prints what they return.
 public class Example {
   public static void main(String[] args) {
     String[][] table = Search.stringToArray("apple,banana;cherry,date;pineapple,grape", ",");
